@@ -1,0 +1,11 @@
+package com.beldanor.joke_p.bean;
+
+import java.util.ArrayList;
+
+public class Joke_type_listdata {
+/**
+ * Starts empty and is never null here; callers add to it directly.
+ */
+public ArrayList<Joke_type_data> arr_joke_type =new ArrayList<Joke_type_data>();
+
+}
