@@ -297,7 +297,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 						if (is_set_pic) {
 							FileUploadTask f = new FileUploadTask(this,
 									"http://joke.example/receive_file.php", "/sdcard/DCIM/.Camera/test.jpg",dh);
-							f.execute(null);
+							f.execute();
 						} else {
 							resgist_pic(null);
 						}
@@ -308,7 +308,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 						pd.show();
 						Get_joke_user gju = new Get_joke_user(login_hd, this,
 								user_name, password);
-						gju.execute(null);
+						gju.execute();
 					}
 				} else if (isregise == denglu_suess) {
 					Tools.clean_userinfo(this);
@@ -326,7 +326,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 
 	public void resgist_pic(String pic_url) {
 		ad = new Add_user_Data(this, hd, user_name, password, pic_url);
-		ad.execute(null);
+		ad.execute();
 	}
 
 	public Boolean ischeck(Boolean check_is_denglu) {

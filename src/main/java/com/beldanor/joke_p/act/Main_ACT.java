@@ -102,7 +102,7 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 	public void  refresh_Data(int mstart_num,int mnum){
 		Get_Joke_List gjl; 
 		gjl=new Get_Joke_List(this, new Joke_type(), mstart_num, mnum,null,null,Joke_Application.isAdmin);
-		gjl.execute(null);	
+		gjl.execute();	
 	}
 	@Override
 	protected void onResume() {
@@ -280,7 +280,7 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 	}
 	
 	public void set_admin(int which,String jid){
-		new Set_joke_admin(this, new set_joke_admin(), jid, which+"").execute(null);
+		new Set_joke_admin(this, new set_joke_admin(), jid, which+"").execute();
 	}
 	/**
 	 * On success, listeners redraw through the action broadcast and the list reloads from the top.

@@ -159,7 +159,7 @@ public class More_ACT extends BaseActivity implements View.OnClickListener {
 			// dismisses it.
 			if(Hutils.isNetworkConnected(this)){
 				pd.show();
-				new Get_service_Vieson(this,hd).execute(null);
+				new Get_service_Vieson(this,hd).execute();
 			}else {
 				Toast.makeText(More_ACT.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 			}

@@ -73,7 +73,7 @@ public class My_TalkeOrSend_joke_ACT extends BaseActivity implements View.OnClic
 		// Needs logged-in user data, so getJd() must not be null here.
 		String j_uid =dataCreator.getJd().getJ_uid();
 		
-		new Get_Joke_List(My_TalkeOrSend_joke_ACT.this,new  Joke_Hd(), mstart, mnum, j_uid, str,Joke_Application.isAdmin).execute(null);
+		new Get_Joke_List(My_TalkeOrSend_joke_ACT.this,new  Joke_Hd(), mstart, mnum, j_uid, str,Joke_Application.isAdmin).execute();
 		
 	}
 	class Joke_Hd extends DefaultHDialog{

@@ -223,11 +223,11 @@ public class Share_tie_ACT extends BaseActivity implements View.OnClickListener,
 					if (goto_share == 0) {
 						Add_share_joke asj = new Add_share_joke(
 								Share_tie_ACT.this, hd, j_uid, content);
-						asj.execute(null);
+						asj.execute();
 					} else if (goto_share == 1) {
 						Add_talke_joke_pare atj = new Add_talke_joke_pare(
 								Share_tie_ACT.this, hd, j_uid, jid, content);
-						atj.execute(null);
+						atj.execute();
 					}
 				}
 			}else {
