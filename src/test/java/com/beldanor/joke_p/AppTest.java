@@ -1,0 +1,81 @@
+package com.beldanor.joke_p;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabHost;
+
+import com.beldanor.joke_p.stub.JokeServer;
+import com.beldanor.joke_p.tool.Joke_CacheHelper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Each test runs against a fresh stub server, with no joke cache on disk. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected JokeServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		deleteAll(new File(Joke_CacheHelper.cache_path));
+		server = JokeServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static void deleteAll(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				deleteAll(c);
+			}
+		}
+		f.delete();
+	}
+
+	/** Runs the main looper until the background work has made done true. */
+	protected static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	/** Starts the activity of the intent that a screen started, as the system would. */
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The host's part of a tab: starts the tab's screen as a child of MainActivity. */
+	protected static <T extends Activity> T tab(MainActivity main, int index, Class<T> type) {
+		TabHost host = main.getTabHost();
+		host.setCurrentTab(index);
+		Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+		ActivityController<T> child = Robolectric.buildActivity(type, intent);
+		shadowOf(child.get()).setParent(main);
+		return child.setup().get();
+	}
+}
