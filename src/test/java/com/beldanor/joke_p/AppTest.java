@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
+
+import com.beldanor.joke_p.act.LogIn_ACT;
 
 import com.beldanor.joke_p.stub.JokeServer;
 import com.beldanor.joke_p.tool.Joke_CacheHelper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Each test runs against a fresh stub server, with no joke cache on disk. */
@@ -28,6 +34,8 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// a new process has heard no server version yet
+		Joke_Application.serverVersion = 0;
 		deleteAll(new File(Joke_CacheHelper.cache_path));
 		server = JokeServer.start();
 	}
@@ -51,7 +59,8 @@ public abstract class AppTest {
 	protected static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the clock moves on too, so that frames (layout) are drawn
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -62,6 +71,32 @@ public abstract class AppTest {
 			}
 		}
 		fail("timed out");
+	}
+
+	/** Logs in through the login screen, as the user does. */
+	protected static void login(String name, String password) {
+		LogIn_ACT login = Robolectric.buildActivity(LogIn_ACT.class).setup().get();
+		((EditText) login.findViewById(R.id.nicheng_tv)).setText(name);
+		((EditText) login.findViewById(R.id.password_tv)).setText(password);
+		login.findViewById(R.id.denglu_btn).performClick();
+		waitFor(() -> Joke_Application.is_denglu);
+	}
+
+	/** The app starts again: a new process has a new application state. */
+	protected static void restartApp() {
+		((Joke_Application) RuntimeEnvironment.getApplication()).onCreate();
+	}
+
+	/** Rows of a list, less its header and footer rows. */
+	protected static int rows(ListView lv) {
+		return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** Scrolls a list to its last row (the row above the footer), as a user's swipe does. */
+	protected static void scrollToLastRow(ListView lv) {
+		int last = lv.getCount() - 2;
+		lv.setSelection(last);
+		waitFor(() -> lv.getLastVisiblePosition() >= last);
 	}
 
 	/** Starts the activity of the intent that a screen started, as the system would. */

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.beldanor.joke_p.Joke_Application;
 import com.beldanor.joke_p.R;
 import com.beldanor.joke_p.adapter.Main_adapter;
+import com.beldanor.joke_p.bean.Frist_Top_setData;
 import com.beldanor.joke_p.bean.Joke_Data;
 import com.beldanor.joke_p.interfaces.DefaultHDialog;
 import com.beldanor.joke_p.pare.Get_Joke_List;
@@ -84,7 +85,9 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 		// shown from the cache without a network request. Otherwise a refresh is started through
 		// the pull-down view.
 		if(dataCreator.getJoke_list()!=null){
-			madapter.refush_add_Item(dataCreator.getJoke_list().main_arr_joke, dataCreator.getJoke_list().talke_joke_num);
+			arrlist =dataCreator.getJoke_list().main_arr_joke;
+			talke_joke_numarry =dataCreator.getJoke_list().talke_joke_num;
+			madapter.refush_add_Item(arrlist, talke_joke_numarry);
 			madapter.notifyDataSetChanged();
 		}else {
 			setaction(0, true);
@@ -123,6 +126,10 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 	@Override
 	protected void iniView() {
 		lv =(ListView) findViewById(R.id.main_lv);
+		// The banner is the list's header row, so list positions are one ahead of the rows.
+		View banner =getLayoutInflater().inflate(R.layout.main_viewpager_ll, lv, false);
+		new Frist_Top_setData(banner, this);
+		lv.addHeaderView(banner, null, false);
 		btn_left.setVisibility(View.GONE);
 		btn_right.setVisibility(View.GONE);
 		btn_iv_right.setVisibility(View.VISIBLE);
@@ -162,6 +169,7 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 			// The list is written back to the shared holder. It is saved to the cache only when
 			// non-empty, so an empty list never replaces a saved one. Every step shares one try,
 			// so an exception here skips the unregister calls below.
+			dataCreator.getJoke_list().arr_joke =arrlist;
 			dataCreator.getJoke_list().main_arr_joke =arrlist;
 			dataCreator.getJoke_list().talke_joke_num =talke_joke_numarry;
 			if(dataCreator.getJoke_list().main_arr_joke.size()>0){

@@ -110,8 +110,8 @@ public class Main_adapter extends BaseAdapter {
 		vh.s_share_id.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// the list view has one header row before the data items
-				int position = lv.getPositionForView(v) - 1;
+				// the list view's header rows, if any, come before the data items
+				int position = lv.getPositionForView(v) - lv.getHeaderViewsCount();
 				// Uses the same service descriptor "tttt" as Share_tie_ACT and fetches it again on
 				// every click.
 				controller = UMServiceFactory.getUMSocialService("tttt", RequestType.SOCIAL);
