@@ -176,6 +176,10 @@ public class JokeServer {
 			answer = statu("ok");
 			break;
 		case "/share_jok.php":
+			if (find(users, "j_uid", q.get("j_uid")) == null) {
+				answer = statu("no");
+				break;
+			}
 			jokes.add(row("jid", String.valueOf(jokes.size() + 1), "j_uid", q.get("j_uid"), "joke_title", "",
 					"joke_content", q.get("joke_content"), "Data_time", now(), "beizhu", "", "image_url", null,
 					"joke_tag", "0"));

@@ -154,11 +154,10 @@ public class My_TalkeOrSend_joke_ACT extends BaseActivity implements View.OnClic
 	public void onLoadMore() {
 		isloading_more =true;
 		if(isTalkeOrSend==1){
-			// The next offset is the row count minus one. For example, 10 rows shown requests from
-			// offset 9.
-			refush_talke_data(madapter.getCount()-1, num, null);
+			// The next offset is the row count. For example, 10 rows shown requests from offset 10.
+			refush_talke_data(madapter.getCount(), num, null);
 		}else if(isTalkeOrSend==0){
-			refush_talke_data(madapter.getCount()-1, num, "1");
+			refush_talke_data(madapter.getCount(), num, "1");
 		}
 	}
 }
