@@ -40,6 +40,7 @@ public class JokeServer {
 	/** Each page asked, in order. */
 	public final List<String> requests = new ArrayList<>();
 	public int serviceVersion = 1;
+	private static int uploads;
 	private HttpServer http;
 
 	/** Starts with the seed data on a free loopback port and points the proxy setting at it. */
@@ -279,7 +280,8 @@ public class JokeServer {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		int start = text.indexOf("\r\n\r\n") + 4;
 		int end = text.indexOf("\r\n" + boundary, start);
-		String path = "/upload/" + (files.size() + 1) + ".jpg";
+		// numbered across servers, so that no address names two pictures in one run
+		String path = "/upload/" + (++uploads) + ".jpg";
 		files.put(path, text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
 		return "http://" + ex.getRequestURI().getHost() + path;
 	}

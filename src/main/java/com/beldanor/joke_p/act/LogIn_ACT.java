@@ -312,6 +312,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 					}
 				} else if (isregise == denglu_suess) {
 					Tools.clean_userinfo(this);
+					Tools.get_userinfo(this, dataCreator);
 					Joke_Application.is_denglu = false;
 					isregise = denglu_st;
 					rf_view();
@@ -400,6 +401,8 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 							asy_iv.setVisibility(View.VISIBLE);
 							asy_iv.setImageBitmap(getScaleBitmap(mBitmap));
 							is_set_pic = true;
+							// the cropped test0.jpg becomes the test.jpg that registration uploads
+							copyTempFile(1);
 						}
 					}
 				}
