@@ -1,6 +1,8 @@
 package com.beldanor.joke_p.bean;
 
-public class Joke_type_data {
+import java.io.Serializable;
+
+public class Joke_type_data implements Serializable {
 private String joke_type_name,
 			   joke_type_picUrl;
 private int type_id;

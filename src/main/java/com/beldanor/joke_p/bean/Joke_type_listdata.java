@@ -1,8 +1,9 @@
 package com.beldanor.joke_p.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Joke_type_listdata {
+public class Joke_type_listdata implements Serializable {
 /**
  * Starts empty and is never null here; callers add to it directly.
  */
