@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -104,6 +106,28 @@ public class HomeListTest extends AppTest {
 		assertEquals(10, rows(lv));
 		assertTrue(((TextView) home.findViewById(R.id.refresh_time)).getText().toString()
 				.startsWith(home.getString(R.string.note_update_at)));
+	}
+
+	/** A finger put down on the list, moved down by dy and lifted. */
+	private static void pull(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+	}
+
+	@Test
+	public void pullingDownPastTheHeaderRefreshes_aShortPullDoesNot() {
+		Main_ACT home = home();
+		ListView lv = list(home);
+		waitFor(() -> rows(lv) == 10);
+		View pullDown = home.findViewById(R.id.pull_down_view);
+		pull(pullDown, 30);
+		waitFor(() -> true);
+		assertEquals(1, jokeRequests());
+		pull(pullDown, 200);
+		waitFor(() -> jokeRequests() == 2);
 	}
 
 	@Test
