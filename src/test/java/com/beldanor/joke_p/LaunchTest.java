@@ -36,6 +36,7 @@ public class LaunchTest extends AppTest {
 
 	@Test
 	public void firstRunShowsIntroThenTabs_secondRunGoesStraightToTabs() {
+		System.out.println("first run:");
 		TestWeiXinWhatsNewActivity intro = open(TestWeiXinWhatsNewActivity.class, launch(TestWeiXinWhatsNewActivity.class));
 		ViewPager pages = (ViewPager) intro.findViewById(R.id.ScrollLayout);
 		View start = intro.findViewById(R.id.startBtn);
@@ -58,6 +59,7 @@ public class LaunchTest extends AppTest {
 			System.out.println("  tab " + labels[i] + ": " + screens[i].getSimpleName());
 		}
 
+		System.out.println("second run:");
 		open(MainActivity.class, launch(MainActivity.class));
 	}
 

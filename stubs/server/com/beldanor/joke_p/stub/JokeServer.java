@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -65,6 +67,9 @@ public class JokeServer {
 		users.add(row("j_uid", "2", "j_name", "xiaohong", "j_password", "654321", "time", "2013-02-02",
 				"j_image_url", "http://joke.example/upload/xiaohong.png"));
 		BufferedImage avatar = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		Graphics paint = avatar.getGraphics();
+		paint.setColor(Color.ORANGE);
+		paint.fillRect(0, 0, 16, 16);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(avatar, "png", png);
 		files.put("/upload/xiaohong.png", png.toByteArray());
