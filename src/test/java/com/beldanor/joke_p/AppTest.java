@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.beldanor.joke_p.act.LogIn_ACT;
 
@@ -85,6 +87,19 @@ public abstract class AppTest {
 	/** The app starts again: a new process has a new application state. */
 	protected static void restartApp() {
 		((Joke_Application) RuntimeEnvironment.getApplication()).onCreate();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** The joke content of a list's row at index i (0 is the first joke, under any header). */
+	protected static String content(ListView lv, int i) {
+		return text(lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv), R.id.joke_content);
 	}
 
 	/** Rows of a list, less its header and footer rows. */

@@ -31,10 +31,6 @@ public class CommentsTest extends AppTest {
 		return Robolectric.buildActivity(Joke_Talke_ACT.class, shadowOf(home).getNextStartedActivity()).setup();
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static ListView comments(Joke_Talke_ACT talke) {
 		return (ListView) talke.findViewById(R.id.talke_joke_lv);
 	}
@@ -42,7 +38,7 @@ public class CommentsTest extends AppTest {
 	@Test
 	public void aJokeShowsWithItsCommentsNewestFirst() {
 		Joke_Talke_ACT talke = openJoke(0).get();
-		assertEquals("第12个笑话：今天又被自己逗笑了。", text(talke.getWindow().getDecorView(), R.id.top_talke));
+		assertEquals("第12个笑话：今天又被自己逗笑了。", text(talke, R.id.top_talke));
 		ListView lv = comments(talke);
 		waitFor(() -> rows(lv) == 2);
 		View first = lv.getAdapter().getView(0, null, lv);

@@ -1,7 +1,6 @@
 package com.beldanor.joke_p;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,15 +42,6 @@ public class HomeListTest extends AppTest {
 
 	private static ListView list(Main_ACT home) {
 		return (ListView) home.findViewById(R.id.main_lv);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** The content of the list's row at index i (0 is the first joke). */
-	private static String content(ListView lv, int i) {
-		return text(lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv), R.id.joke_content);
 	}
 
 	private static int avatarWidth(View row) {

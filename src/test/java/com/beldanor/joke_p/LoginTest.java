@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldanor.joke_p.act.LogIn_ACT;
 import com.beldanor.joke_p.act.Main_ACT;
@@ -46,10 +45,6 @@ public class LoginTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void register(LogIn_ACT login, String name, String password, String repeat) {
 		if (login.findViewById(R.id.rp_password_ll).getVisibility() != android.view.View.VISIBLE) {
 			login.findViewById(R.id.zhuceid).performClick();
@@ -62,6 +57,14 @@ public class LoginTest extends AppTest {
 
 	private static void waitForToast(Activity a, int text) {
 		waitFor(() -> a.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** On the registration screen, the avatar's choice of camera (0) or gallery (1); answers what it starts. */
+	private static Intent pickAvatar(LogIn_ACT login, int choice) {
+		login.findViewById(R.id.zhuceid).performClick();
+		login.findViewById(R.id.photo_pic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+		return shadowOf(login).getNextStartedActivity();
 	}
 
 	private static int photoWidth(ImageView iv) {
@@ -136,10 +139,7 @@ public class LoginTest extends AppTest {
 		// the media provider, which Robolectric lacks, to scan the photo's file
 		deleteAll(new File("/sdcard/DCIM/Camera"));
 		LogIn_ACT login = account();
-		login.findViewById(R.id.zhuceid).performClick();
-		login.findViewById(R.id.photo_pic).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = shadowOf(login).getNextStartedActivity();
+		Intent camera = pickAvatar(login, 0);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		// the camera saves its photo where it was asked to, then the cropper answers the picture
 		png(64, new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -171,10 +171,7 @@ public class LoginTest extends AppTest {
 	public void aGalleryAvatarIsCroppedAndUploaded() throws Exception {
 		new File("/sdcard/DCIM/.Camera/test.jpg").delete();
 		LogIn_ACT login = account();
-		login.findViewById(R.id.zhuceid).performClick();
-		login.findViewById(R.id.photo_pic).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent gallery = shadowOf(login).getNextStartedActivity();
+		Intent gallery = pickAvatar(login, 1);
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		shadowOf(login).receiveResult(gallery, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));

@@ -1,7 +1,6 @@
 package com.beldanor.joke_p;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +30,6 @@ public class MoreTest extends AppTest {
 	private More_ACT more() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return tab(main, 2, More_ACT.class);
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldanor.joke_p.act.Joke_Talke_ACT;
 import com.beldanor.joke_p.act.LogIn_ACT;
@@ -40,10 +39,6 @@ public class PostTest extends AppTest {
 		return shadowOf(post).getNextStartedActivity();
 	}
 
-	private static String content(ListView lv, int i) {
-		return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.joke_content)).getText().toString();
-	}
-
 	private static Share_tie_ACT share(Intent intent, String text) {
 		Share_tie_ACT share = Robolectric.buildActivity(Share_tie_ACT.class, intent).setup().get();
 		((EditText) share.findViewById(R.id.content_tv)).setText(text);
@@ -66,7 +61,7 @@ public class PostTest extends AppTest {
 
 		ListView home = (ListView) Robolectric.buildActivity(Main_ACT.class).setup().get().findViewById(R.id.main_lv);
 		waitFor(() -> rows(home) == 10);
-		assertEquals("我的新笑话", content(home, 1));
+		assertEquals("我的新笑话", content(home, 0));
 	}
 
 	@Test
