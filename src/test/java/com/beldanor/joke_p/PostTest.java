@@ -104,7 +104,8 @@ public class PostTest extends AppTest {
 		lv.performItemClick(null, 1, 1);
 		assertEquals(Joke_Talke_ACT.class.getName(), shadowOf(mine.get()).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("17", Joke_Application.click_main_jokeData.getJid());
-		// every return loads the list again
+		// every return loads the list again (seen from the top, where no next page is asked for)
+		lv.setSelection(0);
 		mine.pause().resume();
 		waitFor(() -> rows(lv) == 10);
 	}
