@@ -48,6 +48,7 @@ public class JokeTypeTest extends AppTest {
 		restartApp();
 		shown.clear();
 		types = fetch().getJoke_type_list();
+		assertEquals("ok", shown.get(0));
 		assertEquals(10, types.arr_joke_type.size());
 		assertEquals("分类10", types.arr_joke_type.get(9).getJoke_type());
 		assertEquals(1, Collections.frequency(server.requests, "/StoryType.php"));

@@ -134,6 +134,19 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
+	public void aNameAndPasswordWithSignsLogInAsTyped() {
+		LogIn_ACT login = account();
+		register(login, "小明&a=1", "a+b c%", "a+b c%");
+		waitForToast(login, R.string.zc_chenggong);
+		login.findViewById(R.id.denglu_btn).performClick();
+		type(login, R.id.nicheng_tv, "小明&a=1");
+		type(login, R.id.password_tv, "a+b c%");
+		login.findViewById(R.id.denglu_btn).performClick();
+		waitForToast(login, R.string.denglu_chenggong);
+		assertEquals("小明&a=1", text(login, R.id.title));
+	}
+
+	@Test
 	public void aCameraAvatarIsUploadedAndShows() throws Exception {
 		// as on a new phone, the camera has no folder yet: with one, the capture intent would ask
 		// the media provider, which Robolectric lacks, to scan the photo's file

@@ -148,7 +148,6 @@ public class Get_Joke_List extends Base_Joke_type_Data {
 		} catch (Exception e) {
 			e.printStackTrace();
 			is_success = "no";
-			publishProgress(0);
 
 		}
 		return is_success;

@@ -60,6 +60,7 @@ public class Get_Joke_type_Data extends Base_Joke_type_Data {
 
 			} else {
 				joke_list = dataCreator.getJoke_type_list();
+				is_success = "ok";
 			}
 
 		} catch (Exception ex) {

@@ -8,6 +8,7 @@ import com.beldanor.joke_p.intenet.JSONParser;
 import com.beldanor.joke_p.interfaces.HDialog;
 import com.beldanor.joke_p.tool.Tools;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +52,10 @@ public class Get_joke_user extends Base_Joke_type_Data {
 
 				jud = dataCreator.newJd();
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
-				String url = "http://joke-server.example/select_joke_user.php" + "?j_name=" + user_name
-						+ "&j_password=" + user_password;
+				String url = "http://joke-server.example/select_joke_user.php" + "?j_name=" + URLEncoder.encode(user_name, "UTF-8")
+						+ "&j_password=" + URLEncoder.encode(user_password, "UTF-8");
 				JSONArray json = jp.makeHttpRequest(url, "GET", param);
-				if (json != null) {
+				if (json != null && json.length() > 0) {
 					for (int i = 0; i < json.length(); i++) {
 						JSONObject jb = json.getJSONObject(i);
 						jud.setJ_uid(jb.getString("j_uid"));
@@ -77,7 +78,7 @@ public class Get_joke_user extends Base_Joke_type_Data {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
-			publishProgress(0);
+			is_success = "no";
 		}
 
 		return is_success;

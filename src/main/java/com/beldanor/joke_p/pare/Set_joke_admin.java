@@ -66,10 +66,8 @@ public class Set_joke_admin extends AsyncTask<String, Integer, String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Failure shows "no" through onProgressUpdate on the UI thread, and onPostExecute
-				// still runs afterwards with whatever is_success held, so the dialog gets two
-				// calls.
-				publishProgress(0);
+				// Failure reaches the dialog once, as "no", through onPostExecute.
+				is_success="no";
 			}
 			return is_success;
 		}
@@ -89,8 +87,8 @@ public class Set_joke_admin extends AsyncTask<String, Integer, String> {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// Receives the empty string when the reply held no objects or the request failed
-			// before any was read.
+			// Receives the empty string when the reply held no objects, "no" when the request
+			// failed.
 			hd.show(result);
 		}
 		
