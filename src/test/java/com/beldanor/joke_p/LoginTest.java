@@ -89,6 +89,8 @@ public class LoginTest extends AppTest {
 		assertEquals("xiaoming", text(login, R.id.title));
 		assertEquals(login.getString(R.string.zhuxiao), text(login, R.id.dl));
 		assertFalse(login.findViewById(R.id.nicheng_tv).isEnabled());
+		// the password is not kept on the device
+		assertFalse(login.getSharedPreferences("user_info", 0).getAll().containsValue("123456"));
 
 		restartApp();
 		assertTrue(Joke_Application.is_denglu);

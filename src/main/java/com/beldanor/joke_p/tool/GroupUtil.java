@@ -126,6 +126,7 @@ public class GroupUtil {
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例
+		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		// outputX outputY 是裁剪图片宽高
 		intent.putExtra("outputX", iconW);
@@ -216,7 +217,7 @@ public class GroupUtil {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, outStreamz);
 			outStreamz.flush();
 			outStreamz.close();
-			if ( photo.isRecycled () )
+			if ( !photo.isRecycled () )
 			{
 				photo. recycle (); // 回收图片所占的内存 
 			}
@@ -447,9 +448,11 @@ public class GroupUtil {
 	    return version;
 	}
 	
-	public static void copyFile(String src,String dest){ 
+	/** Answers whether the whole file was copied. */
+	public static boolean copyFile(String src,String dest){ 
 	  FileInputStream fis = null;  
 	  FileOutputStream fos = null;     
+	  boolean whole = false;
 	  try{   
 	   fis = new FileInputStream(src);   
 	   // An existing dest is truncated and overwritten. The copy reads and writes one byte per
@@ -458,25 +461,29 @@ public class GroupUtil {
 	   int temp;   
 	   while((temp = fis.read()) != -1 )      
 	    fos.write(temp);  
+	   whole = true;
 	  }  
 	  catch(Exception e){   
 	  	e.printStackTrace();
 	   log.e("copyFile Failure:"+e.getMessage());
 	  }finally{    
 	   try{    
-	  	fis.close();    
-	  	fos.close(); 
+	  	Tools.closeStream(fis);    
+	  	Tools.closeStream(fos); 
 	   }catch(IOException en){ 
-	   	return;
+	   	return false;
 	   }   
 	  }  
+	  return whole;
 	}
 	
 	public static void cutRename(String src,String dest){ 
 		  try{   
-			copyFile(src, dest);
+			// the source is kept unless the copy is whole
+			if(copyFile(src, dest)){
 		  	File f=new File(src);
 		  	f.delete();
+			}
 		  }  
 		  catch(Exception e){   
 		   log.e("cutRename Failure:"+e.getMessage());  

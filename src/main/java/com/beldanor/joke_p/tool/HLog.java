@@ -38,9 +38,6 @@ public class HLog {
 	private void initLog() {
 		SimpleDateFormat sdm = new SimpleDateFormat("yyyy-MM");
 		month = sdm.format(new Date());
-		// time is set once, so every entry written by this instance carries its creation time, not
-		// the time of writing.
-		time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
 		String state = Environment.getExternalStorageState();
 		if (Tools.stringEquals(state, Environment.MEDIA_MOUNTED)) {
 			// One file per month, named HLLLog.log_ plus yyyy-MM. If storage is not mounted, file
@@ -89,6 +86,8 @@ public class HLog {
 		}
 		FileWriter fw = null;
 		try {
+			// each entry carries the time it is written
+			time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
 			fw = new FileWriter(file, true);// true append Mode（追加模式）
 			fw.append("[").append(time).append("-->").append(message).append("]");
 			fw.append("\r\n");

@@ -301,13 +301,24 @@ public class ImgProccess
 	{
 		Options options = new Options();
 
-		// The size comes from is.available(), read before the stream is decoded.
-		calSampleSize(options, is.available());
+		// The stream is read whole once, so that its bounds pick the sample size before the
+		// pixels are decoded.
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for( int n; (n = is.read(b)) != -1; )
+			buf.write(b, 0, n);
+		byte[] bytes = buf.toByteArray();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+		calcScaleRatio(maxWidth, maxHeight, options);
 
 		options.inJustDecodeBounds = false;
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+		// no picture in the stream
+		if( bitmap == null )
+			return null;
 		byte[] data = Bitmap2Bytes(bitmap, "jpg");
 		bitmap.recycle();
 
@@ -454,10 +465,10 @@ public class ImgProccess
 		{
 			bitmap = BitmapFactory.decodeFile(f.toString());
 		}
-		catch( Exception e )
+		catch( Exception | OutOfMemoryError e )
 		{
 			e.printStackTrace();
-			// Retries at half size only when the full decode throws an Exception.
+			// Retries at half size when the full decode fails, out of memory included.
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 2;
 			bitmap = BitmapFactory.decodeFile(f.toString(), opts);
@@ -551,14 +562,31 @@ public class ImgProccess
 		options.inJustDecodeBounds = true;
 		// The bounds pass consumes the stream, so a second stream is opened for the real decode.
 		// Only the height is used for the sample size.
-		BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+		InputStream in = cr.openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, options);
+		close(in);
 
 		int be = (int)( options.outHeight / (float)rate );
 		if( be <= 0 )
 			be = 1;
 		options.inSampleSize = be;
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+		in = cr.openInputStream(uri);
+		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+		close(in);
+		return bitmap;
+	}
+
+	private static void close(InputStream in)
+	{
+		try
+		{
+			Tools.closeStream(in);
+		}
+		catch( IOException e )
+		{
+			e.printStackTrace();
+		}
 	}
 
 	public void copyRename(Context context, Uri targetUri, String targetName, float degree)

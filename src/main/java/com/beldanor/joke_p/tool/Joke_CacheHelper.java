@@ -119,6 +119,8 @@ public class Joke_CacheHelper {
 	@SuppressWarnings("unused")
 	public void get_Joke_type_object(Context context, String fileName) {
 		ObjectInputStream objectInputStream = null;
+		// closed on its own too, where the object stream could not be made
+		FileInputStream fileInputStream = null;
 		try {
 			// 将dataCreator 进行初始化
 			dataCreator = ((Joke_Application) context.getApplicationContext())
@@ -129,8 +131,8 @@ public class Joke_CacheHelper {
 					+ ".obj";
 			// A missing cache file ends in FileNotFoundException. DataCreator then keeps whatever
 			// list it already had.
-			objectInputStream = new ObjectInputStream(new FileInputStream(
-					new File(cache_file)));
+			fileInputStream = new FileInputStream(new File(cache_file));
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			Joke_type_listdata object_cache = (Joke_type_listdata) objectInputStream
 					.readObject();
 			// This is reached only when the whole object was read.
@@ -146,6 +148,7 @@ public class Joke_CacheHelper {
 		} finally {
 			try {
 				Tools.closeStream(objectInputStream);
+				Tools.closeStream(fileInputStream);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -212,6 +215,8 @@ public class Joke_CacheHelper {
 	@SuppressWarnings("unused")
 	public void get_Joke_object(Context context, String fileName) {
 		ObjectInputStream objectInputStream = null;
+		// closed on its own too, where the object stream could not be made
+		FileInputStream fileInputStream = null;
 		try {
 			// 将dataCreator 进行初始化
 			dataCreator = ((Joke_Application) context.getApplicationContext())
@@ -219,8 +224,8 @@ public class Joke_CacheHelper {
 			// 缓存文件路径
 			String cache_file = Joke_CacheHelper.cache_content_path
 					+ fileName + ".obj";
-			objectInputStream = new ObjectInputStream(new FileInputStream(
-					new File(cache_file)));
+			fileInputStream = new FileInputStream(new File(cache_file));
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			Joke_listdata object_cache = (Joke_listdata) objectInputStream
 					.readObject();
 			dataCreator.setJoke_list(object_cache);
@@ -235,6 +240,7 @@ public class Joke_CacheHelper {
 		} finally {
 			try {
 				Tools.closeStream(objectInputStream);
+				Tools.closeStream(fileInputStream);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

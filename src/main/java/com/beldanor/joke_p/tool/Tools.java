@@ -169,7 +169,8 @@ public class Tools {
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("j_uid", j_uid);
 		ed.putString("j_name", j_name);
-		ed.putString("j_password", j_password);
+		// The password is not kept on the device: a saved login is known by its name.
+		ed.remove("j_password");
 		ed.putString("time", time);
 		ed.putString("j_image_url", j_image_url);
 		// commit writes synchronously before returning.
@@ -292,11 +293,10 @@ public class Tools {
 	 */
 	public static String subMNTString(String path) {
 		String mntSub;
-		// "/mnt/sdcard/a.apk" gives "sdcard/a.apk", which no longer contains "/sdcard" and is
-		// returned as is. "/storage/sdcard/a" gives "/sdcard/a".
+		// "/mnt/sdcard/a.apk" gives "/sdcard/a.apk", and "/storage/sdcard/a" gives "/sdcard/a".
 		if (path.contains("mnt/")) {
 			mntSub = path.substring(path.indexOf("mnt/")
-					+ "mnt/".length());
+					+ "mnt".length());
 		} else {
 			mntSub = path;
 		}
