@@ -207,7 +207,8 @@ public class HomeListTest extends AppTest {
 		// an admin lists the hidden jid 5 too
 		scrollToLastRow(lv);
 		waitFor(() -> rows(lv) == 12);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 1);
+		// the long press is consumed: the tap that ends it opens no joke
+		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 1));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		waitFor(() -> "1".equals(server.jokes.get(11).get("joke_tag")));
 		waitFor(() -> home.getString(R.string.set_admin_chenggong).equals(ShadowToast.getTextOfLatestToast()));

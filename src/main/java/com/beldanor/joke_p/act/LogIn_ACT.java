@@ -119,7 +119,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void show(String str) {
 
-				if (str.equals("") || str == null) {
+				if (str == null || str.equals("")) {
 					pd.dismiss();
 				} else {
 					resgist_pic(str);

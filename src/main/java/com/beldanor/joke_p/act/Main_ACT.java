@@ -284,7 +284,8 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 				set_admin(which,jid);
 			}
 		}).show();	
-		return false;
+		// consumed, so the press does not also open the joke
+		return true;
 	}
 	
 	public void set_admin(int which,String jid){

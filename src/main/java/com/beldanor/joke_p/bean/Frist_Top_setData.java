@@ -29,7 +29,8 @@ public class Frist_Top_setData {
 	private List<ImageView> imageViews;
 	private List<View> dots;
 	public  ScheduledExecutorService scheduledExecutorService;
-	private int currentItem = 0;
+	// written by the scroll task and by swipes, read by the handler
+	private volatile int currentItem = 0;
 	/**
 	 * Created without a Looper argument, so it binds to the constructing thread; the constructor
 	 * must run on a thread with a Looper, normally the UI thread.
@@ -125,7 +126,9 @@ private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {  
         // Follows manual swipes so the next automatic step continues from the chosen page.
-        currentItem = position;  
+        synchronized (viewPager) {
+            currentItem = position;
+        }
         tv_title.setText(titles[position]);  
         // oldPosition starts at 0 to match the initial title; if position equals oldPosition,
         // focused is set last and wins.
