@@ -105,7 +105,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 
 		gu = new GroupUtil(this);
 
-		if (isregise == 2) {
+		if (isregise == denglu_suess) {
 			user_name = dataCreator.getJd().getJ_name();
 			password = dataCreator.getJd().getJ_password();
 			if (dataCreator.getJd().getJ_image_url() != null) {
@@ -136,7 +136,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 				pd.dismiss();
 				if (str.equals("ok")) {
 					Toast.makeText(LogIn_ACT.this,
-							getString(R.string.denglu_chenggong), 0).show();
+							getString(R.string.denglu_chenggong), Toast.LENGTH_SHORT).show();
 					Joke_Application.is_denglu = true;
 					isregise = denglu_suess;
 					if (dataCreator.getJd().getJ_name() != null)
@@ -179,12 +179,12 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 			public void show(String str) {
 				pd.dismiss();
 				if (str.equals("un")) {
-					Toast.makeText(LogIn_ACT.this, getString(R.string.resgi_shibai), 0)
+					Toast.makeText(LogIn_ACT.this, getString(R.string.resgi_shibai), Toast.LENGTH_SHORT)
 							.show();
 				} else if (str.equals("no")) {
-					Toast.makeText(LogIn_ACT.this, getString(R.string.shibai), 0).show();
+					Toast.makeText(LogIn_ACT.this, getString(R.string.shibai), Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(LogIn_ACT.this, getString(R.string.zc_chenggong), 0)
+					Toast.makeText(LogIn_ACT.this, getString(R.string.zc_chenggong), Toast.LENGTH_SHORT)
 							.show();
 					SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					String date = sDateFormat.format(new Date());
@@ -270,7 +270,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void get_intent() {
-		isregise = getIntent().getIntExtra("isregise", 0);
+		isregise = getIntent().getIntExtra("isregise", denglu_st);
 
 	}
 
@@ -357,7 +357,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-			case 10:
+			case GroupUtil.TAKE_PICTURE:
 				try {
 					if (gu.isCatureImg()) {
 						gu.doCropPhoto();
@@ -366,12 +366,12 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				break;
-			case 11:
+			case GroupUtil.TAKE_CUT:
 				File f = new File("/sdcard/DCIM/.Camera/test.jpg");
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
-						Bitmap photo = (Bitmap) extras.getParcelable("data");
+						Bitmap photo = extras.getParcelable("data");
 						if (photo != null) {
 							GroupUtil.writeBitmap(photo, f);
 							photo.recycle();
@@ -387,12 +387,12 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 					}
 				}
 				break;
-			case 12:
+			case GroupUtil.GRIDACT:
 				if (data != null) {
 					startPhotoZoom(data.getData());
 				}
 				break;
-			case 15:
+			case GroupUtil.PHOTORESOULT:
 				if (data != null) {
 					Bundle exts = data.getExtras();
 					if (exts != null) {
@@ -425,7 +425,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 		intent.putExtra("output", Uri.fromFile(new File("/sdcard/DCIM/.Camera/test0.jpg")));
 		intent.putExtra("outputFormat", "JPEG");
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 15);
+		startActivityForResult(intent, GroupUtil.PHOTORESOULT);
 	}
 
 	private void copyTempFile(int type) {
@@ -472,7 +472,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 						switch (which) {
 							case 0:
 								gu.startImageCapture(
-										10,
+										GroupUtil.TAKE_PICTURE,
 										false);
 								break;
 							case 1:
@@ -481,7 +481,7 @@ public class LogIn_ACT extends BaseActivity implements View.OnClickListener {
 										MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 										"image/*");
 								startActivityForResult(i,
-										12);
+										GroupUtil.GRIDACT);
 								break;
 							case 2:
 								dialog.dismiss();

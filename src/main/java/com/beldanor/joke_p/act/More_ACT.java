@@ -116,11 +116,10 @@ public class More_ACT extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.zhanghaoshezhi_ll:
 			Intent intent =new Intent(More_ACT.this,LogIn_ACT.class);
-				// LogIn_ACT receives isregise 2 when logged in and 0 otherwise.
 				if(Joke_Application.is_denglu){
-					intent.putExtra("isregise", 2);
+					intent.putExtra("isregise", LogIn_ACT.denglu_suess);
 				}else {
-					intent.putExtra("isregise", 0);
+					intent.putExtra("isregise", LogIn_ACT.denglu_st);
 				}
 			startActivity(intent);
 			break;

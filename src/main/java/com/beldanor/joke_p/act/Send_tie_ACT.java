@@ -78,7 +78,7 @@ public class Send_tie_ACT extends BaseActivity implements View.OnClickListener {
 			
 			if (!Joke_Application.is_denglu) {
 				Intent dintent = new Intent(Send_tie_ACT.this, LogIn_ACT.class);
-				dintent.putExtra("isregise", 0);
+				dintent.putExtra("isregise", LogIn_ACT.denglu_st);
 				startActivity(dintent);
 			}else {
 				Intent send_intent = new Intent(Send_tie_ACT.this, My_TalkeOrSend_joke_ACT.class);
@@ -92,7 +92,7 @@ public class Send_tie_ACT extends BaseActivity implements View.OnClickListener {
 		case R.id.send_talkell:
 			if (!Joke_Application.is_denglu) {
 				Intent dintent = new Intent(Send_tie_ACT.this, LogIn_ACT.class);
-				dintent.putExtra("isregise", 0);
+				dintent.putExtra("isregise", LogIn_ACT.denglu_st);
 				startActivity(dintent);
 			}else {
 				Intent talke_intent = new Intent(Send_tie_ACT.this, My_TalkeOrSend_joke_ACT.class);
@@ -104,10 +104,9 @@ public class Send_tie_ACT extends BaseActivity implements View.OnClickListener {
 		case R.id.btn_right:
 			Intent intent = new Intent(Send_tie_ACT.this, LogIn_ACT.class);
 			if (Joke_Application.is_denglu) {
-				// The login screen gets "isregise" 2 when already logged in and 0 otherwise.
-				intent.putExtra("isregise", 2);
+				intent.putExtra("isregise", LogIn_ACT.denglu_suess);
 			}else {
-				intent.putExtra("isregise", 0);
+				intent.putExtra("isregise", LogIn_ACT.denglu_st);
 			}
 			startActivity(intent);
 			break;
