@@ -40,11 +40,11 @@ public class GroupUtil {
 	public static final int astrict_groupContactsNum=199;
 	private static HLog log = new HLog("GroupUtil");
 	static{
-		File file =new File("/sdcard/DCIM/Camera/.big");
+		File file =new File(GroupUtil.icon_path_big);
 		if(!file.isDirectory()){
 			file.mkdir();
 		}
-		File file1 =new File("/sdcard/DCIM/.Camera");
+		File file1 =new File(GroupUtil.icon_path);
 		if(!file1.isDirectory()){
 			file1.mkdir();
 		}
@@ -83,7 +83,7 @@ public class GroupUtil {
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", iconW);
 		intent.putExtra("outputY", iconW);
-		intent.putExtra("output", Uri.fromFile(new File("/sdcard/DCIM/.Camera", "test.jpg")));
+		intent.putExtra("output", Uri.fromFile(new File(icon_path, tempBitmap)));
 		intent.putExtra("outputFormat", "JPEG");
 		act.startActivityForResult(intent, request);
 	}
@@ -103,8 +103,7 @@ public class GroupUtil {
 			intent.putExtra("outputY", iconW);
 		}
 		intent.putExtra("noFaceDetection", true);
-		// The cropper writes its result to icon_path/tempBitmap0.
-		intent.putExtra("output", Uri.fromFile(new File("/sdcard/DCIM/.Camera", tempBitmap0)));
+		intent.putExtra("output", Uri.fromFile(new File(icon_path, tempBitmap0)));
 		intent.putExtra("outputFormat", "JPEG");
 		act.startActivityForResult(intent, request);
 	}
@@ -133,7 +132,7 @@ public class GroupUtil {
 		intent.putExtra("outputY", iconW);
 		// Unlike the other crop intents, this writes into icon_path_camera, and it also asks for
 		// the bitmap in the result extras.
-		intent.putExtra("output", Uri.fromFile(new File("/sdcard/DCIM/Camera", tempBitmap0)));
+		intent.putExtra("output", Uri.fromFile(new File(icon_path_camera, tempBitmap0)));
 		intent.putExtra("outputFormat", "JPEG");
 		intent.putExtra("return-data", true);
 
@@ -171,7 +170,7 @@ public class GroupUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			File file2 = new File("/sdcard/DCIM/Camera", "bitmap.jpg");
+			File file2 = new File(icon_path_camera, "bitmap.jpg");
 			intent = getCropImageIntent(Uri.fromFile(file2));
 		}
 		act.startActivityForResult(intent, TAKE_CUT);
@@ -192,7 +191,7 @@ public class GroupUtil {
 			intent.putExtra("outputX", iconW);
 	        intent.putExtra("outputY", iconW);
 		}
-		intent.putExtra("output", Uri.fromFile(new File("/sdcard/DCIM/.Camera", tempBitmap)));
+		intent.putExtra("output", Uri.fromFile(new File(icon_path, tempBitmap)));
 		intent.putExtra("outputFormat", "JPEG");
 		// The result carries the bitmap in its extras as well as writing test.jpg.
 		intent.putExtra("return-data", true);
@@ -201,7 +200,7 @@ public class GroupUtil {
 	public void startIMAGE_CAPTURE(int request,Context ctt){//相机拍照
 		Intent intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,  
-				Uri.fromFile(new File("/sdcard/DCIM/Camera", "test2.jpg")));
+				Uri.fromFile(new File(icon_path_camera, tempBitmap2)));
 		intent.putExtra("outputFormat", "JPEG");
 		act.startActivityForResult(intent, request);
 	}
@@ -288,10 +287,9 @@ public class GroupUtil {
 	 */
 	public void startIMAGE_CAPTURE2(int requestCode,Context ctt){//相机拍照
 
-		File str= new File("/sdcard/DCIM/.Camera", "test0.jpg");
 		Intent intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,  
-				Uri.fromFile(new File("/sdcard/DCIM/Camera", "test0.jpg")));
+				Uri.fromFile(new File(icon_path_camera, tempBitmap0)));
 		intent.putExtra("outputFormat", "JPEG");
 		act.startActivityForResult(intent, requestCode);
 	}
