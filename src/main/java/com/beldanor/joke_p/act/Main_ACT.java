@@ -80,7 +80,7 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 		registerBoradcastReceiver();
 		joke_Application=(Joke_Application) getApplication();
 		cachehelper =new Joke_CacheHelper();
-		cachehelper.get_Joke_object(this, "joke");
+		cachehelper.get_Joke_object(this, Joke_CacheHelper.JOKE);
 		// madapter is used here, so it must already exist by now. With a cached list, rows are
 		// shown from the cache without a network request. Otherwise a refresh is started through
 		// the pull-down view.
@@ -141,8 +141,8 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 		});
 		top_title.setText(getText(R.string.title));
 		lv.setOnItemClickListener(this);
-		// isAdmin must be non-null here. Only the value "1" enables the long-click admin menu.
-		if(Joke_Application.isAdmin.equals("1")){
+		// isAdmin must be non-null here. Only admin enables the long-click admin menu.
+		if(Joke_Application.isAdmin.equals(Joke_Application.admin)){
 			lv.setOnItemLongClickListener(this);
 		}
 		mPullDownView =(SimplePullDownView) findViewById(R.id.pull_down_view);
@@ -173,7 +173,7 @@ public class Main_ACT extends BaseActivity implements SimplePullDownView.OnRefre
 			dataCreator.getJoke_list().main_arr_joke =arrlist;
 			dataCreator.getJoke_list().talke_joke_num =talke_joke_numarry;
 			if(dataCreator.getJoke_list().main_arr_joke.size()>0){
-				Joke_CacheHelper.save_Joke_object(dataCreator.getJoke_list(), "joke");
+				Joke_CacheHelper.save_Joke_object(dataCreator.getJoke_list(), Joke_CacheHelper.JOKE);
 			}
 			if(register_Boardcaset!=null){
 			unregisterReceiver(register_Boardcaset);

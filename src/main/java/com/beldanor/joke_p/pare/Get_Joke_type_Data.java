@@ -38,7 +38,7 @@ public class Get_Joke_type_Data extends Base_Joke_type_Data {
 	protected String doInBackground(String... params) {
 		String is_success = "";
 		try {
-			cacheHelper.get_Joke_type_object(context, "joke_type");
+			cacheHelper.get_Joke_type_object(context, Joke_CacheHelper.JOKE_TYPE);
 			if (dataCreator.getJoke_type_list() == null) {
 
 				joke_list = dataCreator.NewJoke_type_list();
@@ -56,7 +56,7 @@ public class Get_Joke_type_Data extends Base_Joke_type_Data {
 					joke_list.arr_joke_type.add(jtd);
 					is_success = "ok";
 				}
-				Joke_CacheHelper.save_Joke_type_object(joke_list, "joke_type");
+				Joke_CacheHelper.save_Joke_type_object(joke_list, Joke_CacheHelper.JOKE_TYPE);
 
 			} else {
 				joke_list = dataCreator.getJoke_type_list();

@@ -91,8 +91,7 @@ public class ImgProccess
 		float scaleHeight = ( (float)newHeight ) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = null;
-		resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
+		Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
 		return resizedBitmap;
 	}
 
@@ -327,9 +326,9 @@ public class ImgProccess
 
 	private void calcScaleRatio(int maxWidth, int maxHeight, Options options)
 	{
-		double ratio = calcScaleRatio(maxWidth, maxHeight, options.outWidth, options.outHeight);
+		int ratio = calcScaleRatio(maxWidth, maxHeight, options.outWidth, options.outHeight);
 		if( ratio > 1 )
-			options.inSampleSize = (int)ratio;
+			options.inSampleSize = ratio;
 	}
 
 	/**
@@ -593,14 +592,14 @@ public class ImgProccess
 	{
 		try
 		{
-			// Order matters: square crop, then rotate, then shrink to 100x100, so the rotation
+			// Order matters: square crop, then rotate, then shrink to PHOTO_PIC_WH square, so the rotation
 			// works on the square. The file name is targetName plus ".jpg" in a fixed folder.
 			if( targetUri != null && !Tools.isEmpty(targetName) )
 			{
 				Bitmap bitmap = new Hutils(context).getBitmapFromUri(context, targetUri);
 				bitmap = imageCrop(bitmap);
 				bitmap = new Hutils(context).getBitmapFromDegree(bitmap, degree);
-				bitmap = resizeImage(bitmap, 100, 100);
+				bitmap = resizeImage(bitmap, Constants.PHOTO_PIC_WH, Constants.PHOTO_PIC_WH);
 				
 				String pathName = "/sdcard/DCIM/.Camera0" + File.separator + targetName + ".jpg";
 				File renameFile = new File(pathName);

@@ -234,7 +234,7 @@ public class Tools {
 		SharedPreferences sp = context.getSharedPreferences(TEXT_SIZE,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
-		ed.putFloat("text_size", (float) text_size);
+		ed.putFloat("text_size", text_size);
 		ed.commit();
 	}
 
