@@ -72,7 +72,7 @@ public class Joke_Talke_ACT extends BaseActivity implements View.OnClickListener
 		@Override
 		public void show(String result) {
 			if (result.equals("ok")) {
-				madapter.add_arrTalke(dataCreator.getTalke_joke_list_data().arr_joke_type);
+				madapter.add_arrTalke(dataCreator.getTalke_joke_list_data().arr_talke_joke);
 				madapter.notifyDataSetChanged();
 			} else if (result.equals("no")) {
 				Tools.Toast_show(Joke_Talke_ACT.this, R.string.network_error);

@@ -60,7 +60,7 @@ public class Get_joke_talke_data extends Base_Joke_type_Data {
 					talke_data.setTalke_content(jb.getString("talke_content"));
 					talke_data.setTalke_user_image_url(jb.getString("j_image_url"));
 					talke_data.setId(jb.getString("talke_id"));
-					talke_joke_list_data.arr_joke_type.add(talke_data);
+					talke_joke_list_data.arr_talke_joke.add(talke_data);
 					is_success = "ok";
 
 				}
